@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import java.util.ArrayList;
 
-public class MAppsActivity extends androidx.appcompat.app.c_2 {
+public class MAppsActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private o1.a_2 binding;
     private GridView gridApps;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.fenvotec.net.voiceliedetector.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-public class DialogActivity extends androidx.appcompat.app.c_2 {
+public class DialogActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private TextView textView;
     TextInputEditText textInput;
