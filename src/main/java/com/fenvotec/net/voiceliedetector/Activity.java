@@ -73,6 +73,9 @@ public class Activity extends AppCompatActivity {
         // Runs before setContentView so the image is registered when the layout's views are built.
         loadResources();
         setContentView(R.layout.activity_);
+        detectorView2 = (DetectorView2)findViewById(R.id.detectorView2);
+        detectorView22 = (DetectorView2)findViewById(R.id.detectorView22);
+        InitDetectorViews();
         Log.e("MainMMGActivity", "Main activity is opened Finish");
         // The lifecycle methods below call pcmView without a null check, so the layout must
         // contain R.id.PCMView.
