@@ -1,5 +1,7 @@
 package com.fenvotec.net.voiceliedetector;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,6 +41,11 @@ final class Host {
             }
         });
         microphoneOn = true;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** The first view of the given class in the main screen's layout. */

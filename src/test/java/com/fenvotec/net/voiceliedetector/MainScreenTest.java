@@ -17,7 +17,6 @@ import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,11 +70,6 @@ public class MainScreenTest {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** Pixels of the view where the colour's strong channels are strong and the others weak. */
@@ -146,9 +140,9 @@ public class MainScreenTest {
         View graph = activity.findViewById(R.id.detectorView2);
         assertEquals(0, count(graph, 0xFFFF0000, graph.getHeight() / 6));
         float x = finger.getWidth() / 2f, y = finger.getHeight() / 2f;
-        touch(finger, MotionEvent.ACTION_DOWN, x, y);
+        Host.touch(finger, MotionEvent.ACTION_DOWN, x, y);
         assertEquals(Director.SCANNING, Director.status);
-        for (int i = 1; i <= 20; i++) touch(finger, MotionEvent.ACTION_MOVE, x + 1, y - 10 * i);
+        for (int i = 1; i <= 20; i++) Host.touch(finger, MotionEvent.ACTION_MOVE, x + 1, y - 10 * i);
         assertEquals(Director.TRUE, FingerView.trueOrFalse);
 
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -186,14 +180,14 @@ public class MainScreenTest {
         Activity activity = start();
         FingerView finger = Host.find(activity, FingerView.class);
         float x = finger.getWidth() / 2f, y = finger.getHeight() / 2f;
-        touch(finger, MotionEvent.ACTION_DOWN, 1, 1);
+        Host.touch(finger, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(Director.WAITING, Director.status);
-        touch(finger, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 20; i++) touch(finger, MotionEvent.ACTION_MOVE, x + 10 * i, y + 1);
+        Host.touch(finger, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 20; i++) Host.touch(finger, MotionEvent.ACTION_MOVE, x + 10 * i, y + 1);
         assertEquals(Director.FALSE, FingerView.trueOrFalse);
         idle(20);
         assertEquals(Director.SCANNING, Director.status);
-        touch(finger, MotionEvent.ACTION_UP, x, y);
+        Host.touch(finger, MotionEvent.ACTION_UP, x, y);
         assertEquals(Director.WAITING, Director.status);
         assertEquals(0, Director.result);
         assertFalse(FingerView.touched);

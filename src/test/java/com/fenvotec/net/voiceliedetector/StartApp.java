@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -61,11 +60,8 @@ public class StartApp {
 
         View finger = Host.find(main, FingerView.class);
         float x = finger.getWidth() / 2f, y = finger.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        finger.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            finger.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, x, y - 10 * i, 0));
-        }
+        Host.touch(finger, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 20; i++) Host.touch(finger, MotionEvent.ACTION_MOVE, x, y - 10 * i);
         System.out.println("Finger button held, swiped upwards");
         long until = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < until && Director.status != Director.WAITING) {
