@@ -32,9 +32,11 @@ public class LaunchTest {
     }
 
     @Test
-    public void lieDetectorShowsOneGraphMadeInCode() {
+    public void lieDetectorShowsOneGraphMadeInCodeAsTimePasses() {
         LieDetector screen = Robolectric.buildActivity(LieDetector.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
         DetectorView2 graph = (DetectorView2) content(screen);
         assertTrue(graph.getWidth() > 0 && graph.getHeight() > 0);
     }

@@ -132,7 +132,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void heldScanRunsToAResultSteeredUpwardsToTrue() throws InterruptedException {
+    public void heldScanRunsToAResultSteeredUpwardsToTrue() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Activity activity = start();
@@ -164,7 +164,6 @@ public class MainScreenTest {
                 assertEquals(20, shadowOf(vibrator).getMilliseconds());
             }
             idle(1);
-            Thread.sleep(5);
         }
         assertEquals(List.of(Director.SCANNING, Director.ANALYSING), seen);
         assertEquals(Director.WAITING, Director.status);

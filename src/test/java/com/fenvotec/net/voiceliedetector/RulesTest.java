@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +33,22 @@ public class RulesTest {
         assertFalse(ButtonPoint.isOverlapping(100, 89, circle));
     }
 
-    private static void update(List<Integer> seen) throws InterruptedException {
-        Thread.sleep(20);
+    private static void update(List<Integer> seen) {
+        SystemClock.sleep(20);
         Director.Update();
         if (seen.get(seen.size() - 1) != Director.status) seen.add(Director.status);
     }
 
     @Test
-    public void directorSkipsLongGapsChangesOneStatusACallAndFollowsTheFinger() throws InterruptedException {
+    public void directorSkipsLongGapsChangesOneStatusACallAndFollowsTheFinger() {
         Host.registerSounds();
         Director.context = RuntimeEnvironment.getApplication();
         Director.rewind();
         Director.status = Director.SCANNING;
         FingerView.trueOrFalse = Director.FALSE;
-        Thread.sleep(150);
+        SystemClock.sleep(150);
         Director.Update();
-        Thread.sleep(150);
+        SystemClock.sleep(150);
         Director.Update();
         assertEquals(0, Director.angle, 0);
 

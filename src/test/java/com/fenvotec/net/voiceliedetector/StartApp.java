@@ -66,11 +66,9 @@ public class StartApp {
         long until = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < until && Director.status != Director.WAITING) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
         }
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
         }
         System.out.println("Result: " + (Director.result == Director.TRUE ? "TRUE" : "FALSE"));
 
