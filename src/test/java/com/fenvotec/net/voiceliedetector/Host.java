@@ -1,13 +1,17 @@
 package com.fenvotec.net.voiceliedetector;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /**
  * What a device gives the app and Robolectric does not: its three sounds, and a microphone that
@@ -46,6 +50,13 @@ final class Host {
     static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Lets the main looper run for the given number of 10 ms steps of Robolectric's clock. */
+    static void idle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     /** The first view of the given class in the main screen's layout. */

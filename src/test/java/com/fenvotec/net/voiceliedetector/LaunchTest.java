@@ -34,9 +34,7 @@ public class LaunchTest {
     @Test
     public void lieDetectorShowsOneGraphMadeInCodeAsTimePasses() {
         LieDetector screen = Robolectric.buildActivity(LieDetector.class).setup().get();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-        }
+        Host.idle(200);
         DetectorView2 graph = (DetectorView2) content(screen);
         assertTrue(graph.getWidth() > 0 && graph.getHeight() > 0);
     }

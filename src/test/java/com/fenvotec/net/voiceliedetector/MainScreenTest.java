@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -62,14 +60,8 @@ public class MainScreenTest {
 
     private static Activity start() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        idle(1);
+        Host.idle(1);
         return activity;
-    }
-
-    private static void idle(int steps) {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 
     /** Pixels of the view where the colour's strong channels are strong and the others weak. */
@@ -163,7 +155,7 @@ public class MainScreenTest {
                 assertTrue(ringDrawn);
                 assertEquals(20, shadowOf(vibrator).getMilliseconds());
             }
-            idle(1);
+            Host.idle(1);
         }
         assertEquals(List.of(Director.SCANNING, Director.ANALYSING), seen);
         assertEquals(Director.WAITING, Director.status);
@@ -184,7 +176,7 @@ public class MainScreenTest {
         Host.touch(finger, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 20; i++) Host.touch(finger, MotionEvent.ACTION_MOVE, x + 10 * i, y + 1);
         assertEquals(Director.FALSE, FingerView.trueOrFalse);
-        idle(20);
+        Host.idle(20);
         assertEquals(Director.SCANNING, Director.status);
         Host.touch(finger, MotionEvent.ACTION_UP, x, y);
         assertEquals(Director.WAITING, Director.status);
@@ -213,7 +205,7 @@ public class MainScreenTest {
         assertTrue(form.isShowing());
         assertNotNull(form.getButton(AlertDialog.BUTTON_POSITIVE));
         form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle(1);
+        Host.idle(1);
 
         Activity second = start();
         assertSame(form, ShadowAlertDialog.getLatestAlertDialog());

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start (README): launches SplashActivity as the launcher would, follows it into the main
@@ -64,12 +63,8 @@ public class StartApp {
         for (int i = 1; i <= 20; i++) Host.touch(finger, MotionEvent.ACTION_MOVE, x, y - 10 * i);
         System.out.println("Finger button held, swiped upwards");
         long until = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < until && Director.status != Director.WAITING) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        while (System.currentTimeMillis() < until && Director.status != Director.WAITING) Host.idle(1);
+        Host.idle(50);
         System.out.println("Result: " + (Director.result == Director.TRUE ? "TRUE" : "FALSE"));
 
         View screen = main.getWindow().getDecorView();
