@@ -119,12 +119,13 @@ public class CirclePaintEffect {
             yRange2 = yMin;
         }
         // A sum larger in size than the difference means both offsets share a sign, so the scan
-        // runs from the centre row to the larger offset.
+        // runs between the centre row and the offset farther from it.
         if(Math.abs(yRange1 + yRange2) > Math.abs(yRange1 - yRange2)){
-            if(yRange1 >= yRange2){
+            if(Math.abs(yRange1) >= Math.abs(yRange2)){
                 yRange2 = yRange1;
             }
-            yRange1 = 0;
+            yRange1 = Math.min(0, yRange2);
+            yRange2 = Math.max(0, yRange2);
         }else {
             if(yRange1 >= yRange2){
                 int compires = yRange1;
@@ -200,10 +201,11 @@ public class CirclePaintEffect {
             yRange2 = yMin;
         }
         if(Math.abs(yRange1 + yRange2) > Math.abs(yRange1 - yRange2)){
-            if(yRange1 >= yRange2 && yRange1 != yRange2){
+            if(Math.abs(yRange1) >= Math.abs(yRange2) && yRange1 != yRange2){
                 yRange2 = yRange1;
             }
-            yRange1 = 0;
+            yRange1 = Math.min(0, yRange2);
+            yRange2 = Math.max(0, yRange2);
         }else {
             if(yRange1 >= yRange2 && yRange1 != yRange2){
                 int compires = yRange1;

@@ -102,9 +102,7 @@ public class DetectorView extends View {
 		
 		graphPoints [graphPoints.length - 1].y = (Math.abs(r.nextInt()) % (screenParams.y * (graphSize))) + screenParams.y * (0.5f - (graphSize / 2));
 		
-		// The path stops one point short of the newest point, while onDraw still draws a circle on
-		// it.
-		for (int i = 0; i < graphPoints.length - 1; i++) {
+		for (int i = 0; i < graphPoints.length; i++) {
 			if (i == 0) {
 				pathLine.moveTo(graphPoints [i].x, graphPoints [i].y);
 			}
@@ -149,6 +147,7 @@ public class DetectorView extends View {
 		}
 
 		
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP: {
 			touched = false;
 			break;

@@ -104,7 +104,7 @@ public class DetectorView2 extends View {
 		paintLine.setPathEffect(corEffect);
 
 		// Width in pixels of one point slot, e.g. 1080 / 25 = 43.2.
-		graphWidth = screenParams.x / graphPointsNumber;
+		graphWidth = screenParams.x * 1.0f / graphPointsNumber;
 
 		pathLine = new Path();
 
@@ -119,6 +119,8 @@ public class DetectorView2 extends View {
 	private void FillGraphPoints() {
 		
 		pathLine.rewind();
+		graphPoints.clear();
+		offsetX = 0;
 
 		for (int i = 0; i < graphPointsNumber; i++) {
 			// Each point's x is its index in the list, so x counts slots rather than pixels.

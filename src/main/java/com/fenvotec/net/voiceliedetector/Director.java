@@ -111,6 +111,7 @@ public class Director {
 		status = Director.WAITING;
 		currentCycleTime = 0;
 		angle = 0;
+		alfa = 0;
 		result = 0;
 	}
 }

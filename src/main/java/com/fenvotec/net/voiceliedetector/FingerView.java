@@ -324,7 +324,7 @@ public class FingerView extends View {
     /**
      * A down on the button starts a reading. During movement, absolute deltas are summed, and once
      * their total reaches moveSumThres, trueOrFalse becomes 2 if the movement was mostly vertical
-     * and 1 otherwise. On up, the sums are cleared.
+     * and 1 otherwise. On up or cancel, the sums are cleared.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -367,6 +367,7 @@ public class FingerView extends View {
             }
 
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 Log.e("MMG", "moveSumX: " + moveSumX);
                 Log.e("MMG", "moveSumY: " + moveSumY);

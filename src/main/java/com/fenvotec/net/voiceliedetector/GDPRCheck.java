@@ -3,6 +3,7 @@ package com.fenvotec.net.voiceliedetector;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
@@ -40,10 +41,11 @@ public class GDPRCheck {
                 // User's consent status successfully updated.
                 if(consentStatus == ConsentStatus.UNKNOWN) {
                     try {
-                        // Any exception while building or loading the form is swallowed, and the
-                        // app carries on without the form.
+                        // An exception while building or loading the form is logged, and the app
+                        // carries on without the form.
                         displayConsentForm();
                     } catch(Exception ex) {
+                        Log.e("MMG", "Consent form error " + ex);
                     }
 
                 }

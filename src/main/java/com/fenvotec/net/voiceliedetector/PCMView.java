@@ -123,8 +123,9 @@ public class PCMView extends View {
         thread.start();
     }
     /**
-     * Never returns; keeps overwriting samples and samples2 from the UI thread's point of view
-     * without locking, so a frame may mix two reads.
+     * Runs until the view is detached, then releases the recorder and the player; keeps
+     * overwriting samples and samples2 from the UI thread's point of view without locking, so a
+     * frame may mix two reads.
      */
     private void recordAndPlay() {
         short[] samplesTmp = new short[1024];
@@ -138,7 +139,7 @@ public class PCMView extends View {
                 record.startRecording();
             }
         }
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             // read data from MIC into buffer
             record.read(samplesTmp, 0, buffersize);
             maxSample = 0;
@@ -154,6 +155,8 @@ public class PCMView extends View {
             // the last slot keeps the peak amplitude for scaling in DrawPCM
             samples[samplesSize - 1] = (short) maxSample;
         }
+        record.release();
+        track.release();
     }
 
     /**
@@ -250,9 +253,9 @@ public class PCMView extends View {
         // The capture loop stores the peak in this last slot.
         float maxAmp = samples[cnt-1];
         // Quiet input is boosted by the square root of 40000 over the peak, e.g. peak 10000 gives
-        // ×2; above 16000 no boost. A peak of 0 makes this infinite.
+        // ×2; above 16000, or with no positive peak, no boost.
         float k2 = (float)Math.sqrt(40000.0f/maxAmp);
-        if (maxAmp > 16000.0f) k2=1.0f;
+        if (maxAmp > 16000.0f || maxAmp <= 0) k2=1.0f;
         k2 *= k;
 
         // Sized for four floats per segment; slots 0..3 stay zero, so one zero-length line is
@@ -347,6 +350,12 @@ public class PCMView extends View {
         }
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        thread.interrupt();
+    }
 
     /**
      * Pauses recording if the recorder was initialized

@@ -48,14 +48,13 @@ public class ResultView extends View {
     }
 
     /**
-     * Runs on every size change; bitmaps are decoded and scaled to 80% of the height, so zero
-     * height makes createScaledBitmap throw.
+     * Runs on every nonzero size change; bitmaps are decoded and scaled to 80% of the height.
      */
     private void Constructor(Context context){
         screenParams = new ScreenParams(context);
         screenParams.x = getWidth();
         screenParams.y = getHeight();
-        mPlayer = new MediaPlayer();
+        if (mPlayer == null) mPlayer = new MediaPlayer();
 
         backb = BitmapFactory.decodeResource(getResources(), R.drawable.backb2);
         trueb = BitmapFactory.decodeResource(getResources(), R.drawable.trueb);
@@ -80,8 +79,11 @@ public class ResultView extends View {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh){
-        Constructor(getContext());
-        Ress.resizeImage(0, w, h);
+        // Skips zero sizes, which would make the bitmap scaling throw.
+        if (w>0 && h>0) {
+            Constructor(getContext());
+            Ress.resizeImage(0, w, h);
+        }
 
     }
 
@@ -155,11 +157,13 @@ public class ResultView extends View {
     protected void onDetachedFromWindow(){
             super.onDetachedFromWindow();
         pause();
+        mPlayer.release();
     }
 
     @Override
     protected void onAttachedToWindow(){
         super.onAttachedToWindow();
+        mPlayer = new MediaPlayer();
         resume();
     }
 }

@@ -66,7 +66,7 @@ public class ResultView2 extends View {
         screenParams = new ScreenParams(context);
         screenParams.x = getWidth();
         screenParams.y = getHeight();
-        mPlayer = new MediaPlayer();
+        if (mPlayer == null) mPlayer = new MediaPlayer();
 
         backb = BitmapFactory.decodeResource(getResources(), R.drawable.backb2);
         trueb = BitmapFactory.decodeResource(getResources(), R.drawable.trueb);
@@ -220,11 +220,13 @@ public class ResultView2 extends View {
     protected void onDetachedFromWindow(){
             super.onDetachedFromWindow();
         pause();
+        mPlayer.release();
     }
 
     @Override
     protected void onAttachedToWindow(){
         super.onAttachedToWindow();
+        mPlayer = new MediaPlayer();
         resume();
     }
 }

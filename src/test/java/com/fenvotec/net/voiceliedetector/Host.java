@@ -36,6 +36,7 @@ final class Host {
                         Thread.sleep(20);
                     } while (!microphoneOn);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     return 0;
                 }
                 for (int i = 0; i < size; i++) {

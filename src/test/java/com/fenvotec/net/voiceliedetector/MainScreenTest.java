@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -106,9 +108,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void microphoneGrantDrawsBothTracesAndDenialSaysSo() throws InterruptedException {
-        Activity activity = start();
-        View pcm = activity.findViewById(R.id.PCMView);
+    public void microphoneGrantDrawsBothTracesDenialSaysSoAndClosingFreesIt() throws InterruptedException {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
+        Host.idle(1);
+        PCMView pcm = activity.findViewById(R.id.PCMView);
         activity.onRequestPermissionsResult(200, new String[] {Manifest.permission.RECORD_AUDIO},
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("Voice Record Is Not Granted", ShadowToast.getTextOfLatestToast());
@@ -121,6 +125,11 @@ public class MainScreenTest {
         Thread.sleep(200);
         assertTrue(count(pcm, 0xFF00FF00) > 20);
         assertTrue(count(pcm, 0xFFFF0000) > 20);
+
+        screen.pause().stop().destroy();
+        pcm.thread.join(1000);
+        assertFalse(pcm.thread.isAlive());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, pcm.record.getState());
     }
 
     @Test

@@ -60,6 +60,8 @@ public class RulesTest {
         assertEquals(0xFF0000, Director.color);
         Director.Update();
         assertEquals(0x01FF0000, Director.color);
+        Director.rewind();
+        assertEquals(0, Director.alfa, 0);
     }
 
     @Test
@@ -77,8 +79,22 @@ public class RulesTest {
         assertEquals(0xFF000000, status.getPixel(71, 29));
         assertEquals(0, status.getPixel(95, 60));
 
+        effect.fillArea(100, 170);
+        assertEquals(0xFF55FF55, status.getPixel(70, 40));
+
         effect.cleanBitmap();
         assertEquals(0, effect.getStatusBitmap().getPixel(50, 20));
+        effect.DrawRangeAngle(0, 180, 1);
+        effect.fillArea(100, 170, true);
+        assertEquals(0xFF55FF55, effect.getStatusBitmap().getPixel(70, 40));
+    }
+
+    @Test
+    public void resultViewKeepsItsBitmapsWhenLaidOutWithNoHeight() {
+        ResultView view = new ResultView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 100, 50);
+        view.layout(0, 0, 100, 0);
+        assertEquals(40, view.backb.getHeight());
     }
 
     @Test

@@ -14,8 +14,8 @@ import s1.MediaContent;
 import u8.DefaultConstructorMarker;
 
 /**
- * Builds the mediated asset set from a loaded NativeAd. Text fields pass through String.valueOf,
- * while rating, icon, image and media stay null when absent.
+ * Builds the mediated asset set from a loaded NativeAd. Text fields, rating, icon, image and media
+ * stay null when absent.
  */
 public final class AdMobMediatedAdAssetsCreator {
     public static final Companion Companion = new Companion(null);
@@ -123,15 +123,15 @@ public final class AdMobMediatedAdAssetsCreator {
 
     public final MediatedNativeAdAssets createMediatedNativeAdAssets(NativeAd nativeAd) {
         MediatedNativeAdAssets.Builder builder = new MediatedNativeAdAssets.Builder();
-        builder.setBody(String.valueOf(nativeAd.getBody()));
-        builder.setCallToAction(String.valueOf(nativeAd.getCallToAction()));
-        builder.setDomain(String.valueOf(getDomain(nativeAd)));
+        builder.setBody(nativeAd.getBody());
+        builder.setCallToAction(nativeAd.getCallToAction());
+        builder.setDomain(getDomain(nativeAd));
         builder.setIcon(getIcon(nativeAd.getIcon()));
         builder.setImage(getImage(nativeAd.getImages()));
         builder.setMedia(getMedia(nativeAd));
-        builder.setPrice(String.valueOf(nativeAd.getPrice()));
+        builder.setPrice(nativeAd.getPrice());
         builder.setRating(getStarRating(nativeAd));
-        builder.setTitle(String.valueOf(nativeAd.getTitle()));
+        builder.setTitle(nativeAd.getTitle());
         MediatedNativeAdAssets build = builder.build();
         return build;
     }
