@@ -3,23 +3,25 @@ package com.fenvotec.net.voiceliedetector;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.fenvotec.net.voiceliedetector.databinding.ActivityMappsBinding;
+
 import java.util.ArrayList;
 
 public class MAppsActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    private o1.a_2 binding;
+    private ActivityMappsBinding binding;
     private GridView gridApps;
 
     public void initGrid() {
         gridApps = (GridView) findViewById(R.id.grid_apps);
-        ArrayList<n1.c_2> items = new ArrayList<>();
-        // Builds one grid item per entry of n1.a_2.a, in list order; an empty list gives an empty
+        ArrayList<AppGridItem> items = new ArrayList<>();
+        // Builds one grid item per entry of AppList.apps, in list order; an empty list gives an empty
         // grid.
-        for (int i = 0; i < n1.a_2.a.size(); i++) {
-            n1.a_2.a_3 app = n1.a_2.a.get(i);
-            items.add(new n1.c_2(app.a, app.c, app));
+        for (int i = 0; i < AppList.apps.size(); i++) {
+            AppList.App app = AppList.apps.get(i);
+            items.add(new AppGridItem(app.name, app.icon, app));
         }
-        n1.b_2 ga = new n1.b_2(this, items);
+        AppGridAdapter ga = new AppGridAdapter(this, items);
         gridApps.setAdapter(ga);
     }
 
@@ -28,8 +30,8 @@ public class MAppsActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout is set before initGrid runs, because findViewById only finds views in the
         // attached layout.
-        binding = o1.a_2.c(getLayoutInflater());
-        setContentView(binding.b());
+        binding = ActivityMappsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         initGrid();
     }

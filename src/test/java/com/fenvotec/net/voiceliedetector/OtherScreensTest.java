@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvotec.net.voiceliedetector.Dialog.DialogActivity;
+import com.fenvotec.net.voiceliedetector.Dialog.ResultData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +34,15 @@ public class OtherScreensTest {
 
     @Test
     public void resultDialogShowsVerdictSharesAPictureAndCloses() throws Exception {
-        m1.c_2.v = false;
+        ResultData.verdict = false;
         DialogActivity lie = Robolectric.buildActivity(DialogActivity.class).setup().get();
         assertEquals("FALSE", ((TextView) lie.findViewById(R.id.resText)).getText().toString());
         assertEquals(0xFFFF0000, ((TextView) lie.findViewById(R.id.resText)).getCurrentTextColor());
         assertEquals(0xFFE74C3C, centre(lie.findViewById(R.id.resImage)));
 
-        m1.c_2.v = true;
-        m1.c_2.w = "Were you at home?";
-        m1.c_2.p = "Yes";
+        ResultData.verdict = true;
+        ResultData.text = "Were you at home?";
+        ResultData.inputText = "Yes";
         DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView resText = dialog.findViewById(R.id.resText);
@@ -77,9 +78,9 @@ public class OtherScreensTest {
 
     @Test
     public void moreAppsGridShowsOneNamedCellPerApp() {
-        n1.a_2.a.clear();
-        n1.a_2.a.add(new n1.a_2.a_3("Compass", R.drawable.trueb));
-        n1.a_2.a.add(new n1.a_2.a_3("Level", R.drawable.falseb));
+        AppList.apps.clear();
+        AppList.apps.add(new AppList.App("Compass", R.drawable.trueb));
+        AppList.apps.add(new AppList.App("Level", R.drawable.falseb));
         MAppsActivity apps = Robolectric.buildActivity(MAppsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = apps.findViewById(R.id.grid_apps);

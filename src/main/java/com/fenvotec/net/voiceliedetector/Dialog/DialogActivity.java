@@ -24,12 +24,12 @@ public class DialogActivity extends androidx.appcompat.app.AppCompatActivity {
     LinearLayout resultLayout;
 
     /**
-     * Image and colours follow the boolean m1.c_2.v: true picks trueb with green text, false picks
+     * Image and colours follow the boolean ResultData.verdict: true picks trueb with green text, false picks
      * falseb with red text.
      */
     void updateResult()
     {
-        boolean r = m1.c_2.v;
+        boolean r = ResultData.verdict;
         resultText.setText(r?R.string.trueT:R.string.falseT);
         if(r)
         {
@@ -62,10 +62,10 @@ public class DialogActivity extends androidx.appcompat.app.AppCompatActivity {
         // inside the listener is the listener.
         activity = this;
         textView = (TextView)findViewById(R.id.textView);
-        textView.setText(m1.c_2.w);
+        textView.setText(ResultData.text);
         textInput = (TextInputEditText)findViewById(R.id.textInput);
         textInput.requestFocus();
-        textInput.setText(m1.c_2.p);
+        textInput.setText(ResultData.inputText);
 
         // Keeps the soft keyboard hidden even though textInput has just requested focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -79,9 +79,9 @@ public class DialogActivity extends androidx.appcompat.app.AppCompatActivity {
                 pseudoPCM.setVisibility(View.VISIBLE);
                 // setData sizes its strokes from the current view width, which is already known
                 // because INVISIBLE views still take part in layout.
-                pseudoPCM.setData(m1.c_2.b.H, m1.c_2.b.I);
-                n1.d_2.a.b(getApplicationContext(), activity);
-                // Hidden again as soon as n1.d_2.a.b returns, so anything needing these views
+                pseudoPCM.setData(ResultData.traces.green, ResultData.traces.red);
+                ScreenShare.INSTANCE.share(getApplicationContext(), activity);
+                // Hidden again as soon as ScreenShare.INSTANCE.share returns, so anything needing these views
                 // visible must happen within that call.
                 resultLayout.setVisibility(View.INVISIBLE);
                 pseudoPCM.setVisibility(View.INVISIBLE);

@@ -1,4 +1,4 @@
-package n1;
+package com.fenvotec.net.voiceliedetector.Dialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,13 +16,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shares a picture of the screen: a.b draws the activity's window into a PNG at once and hands it
+ * Shares a picture of the screen: share draws the activity's window into a PNG at once and hands it
  * on through a chooser.
  */
-public class d_2 {
-    public static final d_2 a = new d_2();
+public class ScreenShare {
+    public static final ScreenShare INSTANCE = new ScreenShare();
 
-    public void b(Context context, Activity activity) {
+    public void share(Context context, Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

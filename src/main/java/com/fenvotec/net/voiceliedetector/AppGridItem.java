@@ -1,14 +1,14 @@
-package n1;
+package com.fenvotec.net.voiceliedetector;
 
 /**
  * One cell of the more-apps grid: the app's name, its icon and the app itself.
  */
-public class c_2 {
+public class AppGridItem {
     final String name;
     final int icon;
-    final a_2.a_3 app;
+    final AppList.App app;
 
-    public c_2(String name, int icon, a_2.a_3 app) {
+    public AppGridItem(String name, int icon, AppList.App app) {
         this.name = name;
         this.icon = icon;
         this.app = app;
