@@ -253,7 +253,7 @@ public class FingerView extends View {
 
         canvas.drawColor(0xff000000);
 
-        if (Director.status == 3) {
+        if (Director.status == Director.WAITING) {
             canvas.drawColor(Director.color);
         }
 
@@ -323,8 +323,8 @@ public class FingerView extends View {
 
     /**
      * A down on the button starts a reading. During movement, absolute deltas are summed, and once
-     * their total reaches moveSumThres, trueOrFalse becomes 2 if the movement was mostly vertical
-     * and 1 otherwise. On up or cancel, the sums are cleared.
+     * their total reaches moveSumThres, trueOrFalse becomes TRUE if the movement was mostly
+     * vertical and FALSE otherwise. On up or cancel, the sums are cleared.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -342,7 +342,7 @@ public class FingerView extends View {
                     Log.e("MMG", "Pressed");
                     circlePaintEffect.cleanBitmap();
                     Director.rewind();
-                    Director.status = 1;
+                    Director.status = Director.SCANNING;
                     final int stat = Director.status;
                 }
 
@@ -356,8 +356,8 @@ public class FingerView extends View {
                 moveSumY += Math.abs((y0 - y));
                 if ((moveSumX + moveSumY) >= moveSumThres) {
                     if (moveSumY > moveSumX)
-                        trueOrFalse = 2;
-                    else trueOrFalse = 1;
+                        trueOrFalse = Director.TRUE;
+                    else trueOrFalse = Director.FALSE;
                 }
 
 
@@ -378,9 +378,9 @@ public class FingerView extends View {
 
                 touched = false;
 
-                // Letting go while status is still 1 cancels the reading and clears the progress
+                // Letting go while still SCANNING cancels the reading and clears the progress
                 // ring.
-                if (Director.status == 1) {
+                if (Director.status == Director.SCANNING) {
                     Director.rewind();
                     circlePaintEffect.cleanBitmap();
                     paintStatusCircle.setAlpha(STATUS_ALFA);
@@ -419,7 +419,7 @@ public class FingerView extends View {
     private long prevTime;
 
     /**
-     * Per-tick update: animates, advances Director, buzzes every 100 ms while status is 1, and
+     * Per-tick update: animates, advances Director, buzzes every 100 ms while SCANNING, and
      * draws the progress arc while the button is held. It then reposts itself.
      */
     public Runnable updateView = new Runnable() {
@@ -431,7 +431,7 @@ public class FingerView extends View {
 
             Director.Update();
 
-            if (Director.status == 1) {
+            if (Director.status == Director.SCANNING) {
                 // The first tick uses prevTime equal to 0, which makes vibratorTime go negative,
                 // so the device vibrates straight away.
                 vibratorTime -= System.currentTimeMillis() - prevTime;
@@ -456,9 +456,9 @@ public class FingerView extends View {
                 invalidate(); //Already have invalidate
             }
 
-            // While status is 2, the ring fades as Director.alfa rises. When status leaves 2,
+            // While ANALYSING, the ring fades as Director.alfa rises. When status leaves it,
             // alpha is restored and the ring is cleared once.
-            if (Director.status == 2) {
+            if (Director.status == Director.ANALYSING) {
 
 
                 alfaFilled = true;

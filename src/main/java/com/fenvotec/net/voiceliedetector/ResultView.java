@@ -93,17 +93,17 @@ public class ResultView extends View {
 
         canvas.drawBitmap(backb, getWidth()/4-backb.getWidth()/2, getHeight()/2-backb.getHeight()/2, null);
         canvas.drawBitmap(backb, getWidth()/4*3-backb.getWidth()/2, getHeight()/2-backb.getHeight()/2, null);
-        // Result 1 marks the left panel, 2 the right one; 0 shows neither.
+        // FALSE marks the left panel, TRUE the right one; 0 shows neither.
         if (Director.result == 0){;}
-        else if (Director.result == 1){
+        else if (Director.result == Director.FALSE){
             canvas.drawBitmap(falseb, getWidth()/4-falseb.getWidth()/2, getHeight()/2-falseb.getHeight()/2, null);
 
         }
-        else if (Director.result == 2){
+        else if (Director.result == Director.TRUE){
             canvas.drawBitmap(trueb, getWidth()/4*3-trueb.getWidth()/2, getHeight()/2-trueb.getHeight()/2, null);
         }
 
-        if (Director.status == 1 || Director.status == 2) canvas.drawText(text, textX, textY, textPaint);
+        if (Director.status == Director.SCANNING || Director.status == Director.ANALYSING) canvas.drawText(text, textX, textY, textPaint);
     }
 
     private void calcTextParams(String text){
@@ -115,7 +115,7 @@ public class ResultView extends View {
         @Override
         public void run() {
             touched = FingerView.touched;
-            if (Director.status == 1) {
+            if (Director.status == Director.SCANNING) {
                 // The click plays once angle passes 240 degrees, only after a frame below it has
                 // armed playSound.
                 if (Director.angle > 240f &&  playSound){
@@ -134,7 +134,7 @@ public class ResultView extends View {
                 text = Math.round((Director.angle/360f)*100)+"%";
                 calcTextParams(text);
             }
-            else if (Director.status == 2){
+            else if (Director.status == Director.ANALYSING){
                 textPaint.setAlpha((int)(TEXT_ALFA - TEXT_ALFA*Director.alfa));
             }
             GraphLogic();

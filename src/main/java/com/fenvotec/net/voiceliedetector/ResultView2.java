@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * Variant of ResultView with a display panel on the left showing the scan percentage, then the
- * true or false label once status is 3.
+ * true or false label once status is WAITING.
  */
 public class ResultView2 extends View {
 
@@ -141,20 +141,20 @@ public class ResultView2 extends View {
     public void onDraw(Canvas canvas) {
         if (notInit) return;
         canvas.drawColor(0xFF000000);
-        if (Director.status==3) canvas.drawColor(Director.color);
+        if (Director.status == Director.WAITING) canvas.drawColor(Director.color);
         canvas.drawBitmap(miniD1, displayX0, getHeight()/2-backb.getHeight()/2, null);
         canvas.drawBitmap(backb, getWidth()*0.81f-backb.getWidth()/2, getHeight()/2-backb.getHeight()/2, null);
         if (Director.result == 0){;}
-        else if (Director.result == 1){
+        else if (Director.result == Director.FALSE){
             canvas.drawBitmap(falseb, getWidth()*0.81f-trueb.getWidth()/2, getHeight()/2-trueb.getHeight()/2, null);
         }
-        else if (Director.result == 2){
+        else if (Director.result == Director.TRUE){
             canvas.drawBitmap(trueb, getWidth()*0.81f-trueb.getWidth()/2, getHeight()/2-trueb.getHeight()/2, null);
         }
 
-        if (Director.status == 1 || Director.status == 2) canvas.drawText(text, textX, textY, textPaint);
-        if (Director.status == 3 && Director.result == 2) canvas.drawText(getResources().getString(R.string.trueT), tfX, tfY, textPaint2);
-        if (Director.status == 3 && Director.result == 1) canvas.drawText(getResources().getString(R.string.falseT), tfX, tfY, textPaint3);
+        if (Director.status == Director.SCANNING || Director.status == Director.ANALYSING) canvas.drawText(text, textX, textY, textPaint);
+        if (Director.status == Director.WAITING && Director.result == Director.TRUE) canvas.drawText(getResources().getString(R.string.trueT), tfX, tfY, textPaint2);
+        if (Director.status == Director.WAITING && Director.result == Director.FALSE) canvas.drawText(getResources().getString(R.string.falseT), tfX, tfY, textPaint3);
 
         // Drawn last so it overlays the text and the left panel.
         canvas.drawBitmap(miniD2, displayX0, getHeight()/2-backb.getHeight()/2, null);
@@ -176,7 +176,7 @@ public class ResultView2 extends View {
         @Override
         public void run() {
             touched = FingerView.touched;
-            if (Director.status == 1) {
+            if (Director.status == Director.SCANNING) {
                 if (Director.angle > 240f &&  playSound){
                     if (!mPlayer.isPlaying()){
                         mPlayer.stop();
@@ -192,11 +192,11 @@ public class ResultView2 extends View {
                 text = "Scanning "+Math.round((Director.angle/360f)*100)+"%";
                 calcTextParams(text);
             }
-            else if (Director.status == 2){
+            else if (Director.status == Director.ANALYSING){
                 textPaint.setAlpha((int)(TEXT_ALFA - TEXT_ALFA*Director.alfa));
             }
-            if (Director.status == 3) {
-                if (Director.result == 1) calcTextParamsTF(getResources().getString(R.string.falseT) + "");
+            if (Director.status == Director.WAITING) {
+                if (Director.result == Director.FALSE) calcTextParamsTF(getResources().getString(R.string.falseT) + "");
                 else calcTextParamsTF(getResources().getString(R.string.trueT));
             }
             if (!notInit) {
