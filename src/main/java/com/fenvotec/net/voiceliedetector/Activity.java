@@ -73,13 +73,13 @@ public class Activity extends AppCompatActivity {
         // Runs before setContentView so the image is registered when the layout's views are built.
         loadResources();
         setContentView(R.layout.activity_);
-        detectorView2 = (DetectorView2)findViewById(R.id.detectorView2);
-        detectorView22 = (DetectorView2)findViewById(R.id.detectorView22);
+        detectorView2 = findViewById(R.id.detectorView2);
+        detectorView22 = findViewById(R.id.detectorView22);
         InitDetectorViews();
         Log.e("MainMMGActivity", "Main activity is opened Finish");
         // The lifecycle methods below call pcmView without a null check, so the layout must
         // contain R.id.PCMView.
-        pcmView = (PCMView)findViewById(R.id.PCMView);
+        pcmView = findViewById(R.id.PCMView);
         // Hardware volume keys then adjust the media stream rather than the ringer.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // The answer comes back asynchronously in onRequestPermissionsResult; pcmView.Init() runs
@@ -106,12 +106,12 @@ public class Activity extends AppCompatActivity {
         }
         if (equal) {
             yandexAdInit();
-            adView = (AdView)findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             adView.getLayoutParams().height = 0;
         }
         else {
             adAdmobBannerView();
-            ((BannerAdView) findViewById(R.id.ya_banner_view)).getLayoutParams().height = 0;
+            findViewById(R.id.ya_banner_view).getLayoutParams().height = 0;
         }
     }
 
@@ -122,7 +122,7 @@ public class Activity extends AppCompatActivity {
                 Log.e(YANDEX_MOBILE_ADS_TAG, "SDK initialized");
             }
         });
-        mBannerAdView = (BannerAdView)findViewById(R.id.ya_banner_view);
+        mBannerAdView = findViewById(R.id.ya_banner_view);
         mBannerAdView.setAdUnitId(getString(R.string.ya_banner_id));
         // Sticky banner sized to the full-screen width.
         mBannerAdView.setAdSize(AdSize.stickySize(AdSize.FULL_SCREEN.getWidth()));
@@ -165,7 +165,7 @@ public class Activity extends AppCompatActivity {
     }
 
     private void adAdmobBannerView() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setEnabled(false);
         ViewGroup.LayoutParams lp = adView.getLayoutParams();
         final float scale = getResources().getDisplayMetrics().density;

@@ -52,7 +52,7 @@ public class CirclePaintEffect {
     public void DrawRangeAngle(float fromAngle, float toAngle, int gradientIndex){
         paint.setColor(colors[gradientIndex]);
         for (int i = (int) fromAngle; i <= toAngle; i++) {
-            DrawAlignedLine((float) i);
+            DrawAlignedLine(i);
         }
     }
 
@@ -77,8 +77,8 @@ public class CirclePaintEffect {
         float result =  Math.abs(yggg * ygg);
 
         //**** <<<<<<<<<<<<<<< */
-        float yCor = (float) (r * Math.sin(Math.toRadians((double)angle)));
-        float xCor = (float) (r * Math.cos(Math.toRadians((double)angle)));
+        float yCor = (float) (r * Math.sin(Math.toRadians(angle)));
+        float xCor = (float) (r * Math.cos(Math.toRadians(angle)));
 
         float xyCor = yCor + yMax;
         float stopX = xCor + xMax;

@@ -136,7 +136,7 @@ public class FingerView extends View {
 
 
         // Touch target radius is 0.4 of the sprite size, centred on the view.
-        buttonPoint = new ButtonPoint(centerX, centerY, ((float) densityScaled) * 0.4f);
+        buttonPoint = new ButtonPoint(centerX, centerY, densityScaled * 0.4f);
         matrix = new Matrix();
         matrix.setScale(1, 1);
         matrix.setTranslate(centerX - stroke.getWidth() / 2, centerY - stroke.getHeight() / 2);
@@ -343,7 +343,6 @@ public class FingerView extends View {
                     circlePaintEffect.cleanBitmap();
                     Director.rewind();
                     Director.status = Director.SCANNING;
-                    final int stat = Director.status;
                 }
 
                 x0 = x;

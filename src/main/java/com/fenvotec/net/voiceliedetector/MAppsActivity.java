@@ -13,7 +13,7 @@ public class MAppsActivity extends androidx.appcompat.app.AppCompatActivity {
     private GridView gridApps;
 
     public void initGrid() {
-        gridApps = (GridView) findViewById(R.id.grid_apps);
+        gridApps = findViewById(R.id.grid_apps);
         ArrayList<AppGridItem> items = new ArrayList<>();
         // Builds one grid item per entry of AppList.apps, in list order; an empty list gives an empty
         // grid.

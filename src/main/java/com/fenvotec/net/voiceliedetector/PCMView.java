@@ -204,7 +204,7 @@ public class PCMView extends View {
         width = w;
         height = h;
 
-        redPaint.setTextSize((float) w / 30.0f);
+        redPaint.setTextSize(w / 30.0f);
         Constructor();
     }
 
@@ -241,7 +241,7 @@ public class PCMView extends View {
         }
 
         // Base scale: a sample of 40000 would span half the height.
-        float k = height*1.0f/(float)80000.0f;
+        float k = height*1.0f/80000.0f;
         float inspectedZone = (1-pinch)/2f;
 
         // With cnt_1 1023 and pinch 0.5, twoPinched is 255 and twoPinched1 is 768; points outside
@@ -249,7 +249,7 @@ public class PCMView extends View {
         int twoPinched = (int)(cnt_1*inspectedZone);
         int twoPinched1 = cnt_1-twoPinched;
 
-        float widthOfOne = width*1.0f/(float)cnt_1;
+        float widthOfOne = width*1.0f/cnt_1;
         // The capture loop stores the peak in this last slot.
         float maxAmp = samples[cnt-1];
         // Quiet input is boosted by the square root of 40000 over the peak, e.g. peak 10000 gives
@@ -270,10 +270,10 @@ public class PCMView extends View {
             // fade the wave out towards both edges
             float leftParam = 1;
             if (i < twoPinched) {
-                leftParam = 1 - (twoPinched - i)*1.0f/(float)twoPinched;
+                leftParam = 1 - (twoPinched - i)*1.0f/twoPinched;
             }
             else if (i > twoPinched1){
-                leftParam = (twoPinched - i + twoPinched1)*1.0f/(float)twoPinched;
+                leftParam = (twoPinched - i + twoPinched1)*1.0f/twoPinched;
             }
             // The 0.4 height offset is added separately to y0 and y1.
             float y0 = samples[i-1]*k2*leftParam;
@@ -296,10 +296,10 @@ public class PCMView extends View {
 
             float leftParam = 1;
             if (i < twoPinched) {
-                leftParam = 1 - (twoPinched - i)*1.0f/(float)twoPinched;
+                leftParam = 1 - (twoPinched - i)*1.0f/twoPinched;
             }
             else if (i > twoPinched1){
-                leftParam = (twoPinched - i + twoPinched1)*1.0f/(float)twoPinched;
+                leftParam = (twoPinched - i + twoPinched1)*1.0f/twoPinched;
             }
             float y0 = samples2[i-1]*k2*leftParam;
             float y1 = samples2[i]*k2*leftParam+0.6f*height;

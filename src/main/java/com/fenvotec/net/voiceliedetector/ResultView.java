@@ -17,7 +17,7 @@ import android.view.View;
 public class ResultView extends View {
 
     private static final String TAG = "MMG";
-    private static int TEXT_ALFA = (int)(100);
+    private static int TEXT_ALFA = 100;
     private int progress;
     MediaPlayer mPlayer;
     ScreenParams screenParams;
@@ -59,12 +59,12 @@ public class ResultView extends View {
         backb = BitmapFactory.decodeResource(getResources(), R.drawable.backb2);
         trueb = BitmapFactory.decodeResource(getResources(), R.drawable.trueb);
         falseb = BitmapFactory.decodeResource(getResources(), R.drawable.falseb);
-        float fsz = 0.8f*(float)getHeight();
+        float fsz = 0.8f*getHeight();
         backb = Bitmap.createScaledBitmap(backb, (int)fsz, (int)fsz, false);
         trueb = Bitmap.createScaledBitmap(trueb, (int)fsz, (int)fsz, false);
         falseb = Bitmap.createScaledBitmap(falseb, (int)fsz, (int)fsz, false);
         textPaint = new Paint();
-        textPaint.setTextSize(0.15f*(float)getHeight());
+        textPaint.setTextSize(0.15f*getHeight());
         textPaint.setAntiAlias(true);
         textPaint.setColor(0xFF55FF55);
         textPaint.setAlpha(TEXT_ALFA);

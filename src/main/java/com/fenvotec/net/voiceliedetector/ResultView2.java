@@ -17,7 +17,7 @@ import android.view.View;
 public class ResultView2 extends View {
 
     private static final String TAG = "MMG";
-    private static int TEXT_ALFA = (int)(100);
+    private static int TEXT_ALFA = 100;
     private int progress;
     MediaPlayer mPlayer;
     ScreenParams screenParams;
@@ -75,7 +75,7 @@ public class ResultView2 extends View {
         miniD1 = BitmapFactory.decodeResource(getResources(), R.drawable.mini_d1);
         miniD2 = BitmapFactory.decodeResource(getResources(), R.drawable.mini_d2);
 
-        float fsz = 0.8f*(float)getHeight();
+        float fsz = 0.8f*getHeight();
         backb = Bitmap.createScaledBitmap(backb, (int)fsz, (int)fsz, false);
         trueb = Bitmap.createScaledBitmap(trueb, (int)fsz, (int)fsz, false);
         falseb = Bitmap.createScaledBitmap(falseb, (int)fsz, (int)fsz, false);
@@ -88,12 +88,12 @@ public class ResultView2 extends View {
         displayX0 = getWidth()/3-miniD1.getWidth()/2;
         displayX1 = displayX0+miniD1.getWidth();
         textPaint = new Paint();
-        textPaint.setTextSize(0.2f*(float)getHeight());
+        textPaint.setTextSize(0.2f*getHeight());
         textPaint.setAntiAlias(true);
         textPaint.setColor(0xFF55FF55);
         textPaint.setAlpha(TEXT_ALFA);
         textPaint2 = new Paint();
-        textPaint2.setTextSize(0.4f*(float)getHeight());
+        textPaint2.setTextSize(0.4f*getHeight());
         textPaint2.setAntiAlias(true);
         textPaint2.setColor(0xFF55FF55);
         textPaint2.setFakeBoldText(true);
@@ -114,8 +114,8 @@ public class ResultView2 extends View {
 
     // fits both result labels into the display area
     private void setTextSize(Paint p, String text){
-        float size = p.getTextSize()*(float)(displayX1-displayX0)/p.measureText(getResources().getString(R.string.trueT), 0, getResources().getString(R.string.trueT).length())*textSizeD;
-        float size2 = p.getTextSize()*(float)(displayX1-displayX0)/p.measureText(getResources().getString(R.string.falseT), 0, getResources().getString(R.string.falseT).length())*textSizeD;
+        float size = p.getTextSize()*(displayX1-displayX0)/p.measureText(getResources().getString(R.string.trueT), 0, getResources().getString(R.string.trueT).length())*textSizeD;
+        float size2 = p.getTextSize()*(displayX1-displayX0)/p.measureText(getResources().getString(R.string.falseT), 0, getResources().getString(R.string.falseT).length())*textSizeD;
         if (size < size2) p.setTextSize(size);
         else p.setTextSize(size2);
     }
@@ -196,7 +196,7 @@ public class ResultView2 extends View {
                 textPaint.setAlpha((int)(TEXT_ALFA - TEXT_ALFA*Director.alfa));
             }
             if (Director.status == Director.WAITING) {
-                if (Director.result == Director.FALSE) calcTextParamsTF(getResources().getString(R.string.falseT) + "");
+                if (Director.result == Director.FALSE) calcTextParamsTF(getResources().getString(R.string.falseT));
                 else calcTextParamsTF(getResources().getString(R.string.trueT));
             }
             if (!notInit) {

@@ -61,9 +61,9 @@ public class DialogActivity extends androidx.appcompat.app.AppCompatActivity {
         // Kept in a field so the anonymous click listener can pass the activity itself, since this
         // inside the listener is the listener.
         activity = this;
-        textView = (TextView)findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
         textView.setText(ResultData.text);
-        textInput = (TextInputEditText)findViewById(R.id.textInput);
+        textInput = findViewById(R.id.textInput);
         textInput.requestFocus();
         textInput.setText(ResultData.inputText);
 
